@@ -1,0 +1,5 @@
+package cn.melvirio.bisnessmember;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
