@@ -2,6 +2,7 @@ package cn.melvirio.bisnessmember;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,13 @@ public class StartActivityTest {
 		assertEquals(R.anim.end_alpha, shadow.getPendingTransitionExitAnimationResourceId());
 		assertEquals(Manifest.permission.INTERNET, shadow.getLastRequestedPermission().requestedPermissions[0]);
 		assertEquals(99, shadow.getLastRequestedPermission().requestCode);
+	}
+
+	@Test
+	public void grantedPermissionIsNotRequestedAgain() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+		HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		AtyUtils.requestPermission(activity, Manifest.permission.INTERNET, 99);
+		assertNull(shadowOf(activity).getLastRequestedPermission());
 	}
 }
