@@ -97,11 +97,11 @@ public class MyNotification {
 	public void changeProgressStatus(int percent) {
 		// Posts only when this clock has advanced 100 ms since the last post. Skipped calls are
 		// lost, including a final 100.
-		long now = SystemClock.currentThreadTimeMillis();
+		long now = SystemClock.uptimeMillis();
 		if (now - last >= 100) {
 			mRemoteViews.setTextViewText(R.id.tv_custom_progress_status, "正在下载" + percent + "%");
 			mRemoteViews.setProgressBar(R.id.custom_progressbar, 100, percent, false);
-			mBuilder.setContent(mRemoteViews).setSmallIcon(R.drawable.ic_launcher); 
+			mBuilder.setContent(mRemoteViews).setSmallIcon(R.drawable.ic_launcher).setContentIntent(contentIntent);
 			nm.notify(notificationID, mBuilder.build());
 			last = now;
 		}
@@ -115,6 +115,7 @@ public class MyNotification {
 		this.contentIntent = pendingIntent;
 		// Needs notification from an earlier show call; otherwise it is null.
 		notification.contentIntent = pendingIntent;
+		nm.notify(notificationID, notification);
 	}
 
 	/*
@@ -130,7 +131,7 @@ public class MyNotification {
 		notification.flags = Notification.FLAG_INSISTENT;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.contentIntent = contentIntent;
-		notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+		notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
 		changeNotificationText(contentStr);
 	}
 
@@ -138,6 +139,9 @@ public class MyNotification {
 	 * 重新发出当前通知
 	 */
 	public void changeNotificationText(String contentStr) {
+		this.contentStr = contentStr;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, titleStr);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentStr);
 		nm.notify(notificationID, notification);
 	}
 

@@ -78,11 +78,14 @@ public class MyNotificationTest {
 		Notification shown = manager.getNotification(ID);
 		assertEquals(R.drawable.ic_launcher, shown.icon);
 		assertEquals("标题", shown.tickerText.toString());
+		assertEquals("内容", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(ID);
 		myNotification.changeNotificationText("新内容");
 		assertEquals(1, manager.size());
 		assertSame(shown, manager.getNotification(ID));
+		assertEquals("新内容", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test
@@ -92,6 +95,12 @@ public class MyNotificationTest {
 
 		PendingIntent pi = PendingIntent.getActivity(app, 2, new Intent(app, HelpActivity.class), 0);
 		myNotification.changeContentIntent(pi);
+		assertSame(pi, manager.getNotification(ID).contentIntent);
+
+		myNotification.showCustomizeNotification();
+		myNotification.changeContentIntent(pi);
+		ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+		myNotification.changeProgressStatus(50);
 		assertSame(pi, manager.getNotification(ID).contentIntent);
 	}
 
