@@ -127,6 +127,7 @@ public class MyNotification {
 		this.iconID = iconID;
 		notification = new Notification();
 		notification.tickerText = titleStr;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, titleStr);
 		notification.icon = iconID;
 		notification.flags = Notification.FLAG_INSISTENT;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -140,7 +141,6 @@ public class MyNotification {
 	 */
 	public void changeNotificationText(String contentStr) {
 		this.contentStr = contentStr;
-		notification.extras.putCharSequence(Notification.EXTRA_TITLE, titleStr);
 		notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentStr);
 		nm.notify(notificationID, notification);
 	}
