@@ -83,11 +83,10 @@ public class MyNotification {
 	/*
 	 * 点击通知时使用的默认PendingIntent（空Intent）
 	 */
-	public PendingIntent getDefalutIntent(int way) {
-		// way is passed as the flags. Request code 1 and an empty Intent are the same on every
-		// call, so all calls match one PendingIntent.
-		PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 1, new Intent(), way);
-		return pendingIntent;
+	public PendingIntent getDefalutIntent(int flags) {
+		// Request code 1 and an empty Intent are the same on every call, so all calls match one
+		// PendingIntent.
+		return PendingIntent.getActivity(mContext, 1, new Intent(), flags);
 	}
 
 	/**
