@@ -22,7 +22,7 @@ public class MyHttpUtils {
 		
 		Request request = new Request(url, listener, errorListener, params);
 		// 50 s timeout and one retry at 100 s (backoff 1), so a call can take up to 150 s.
-		request.setRetryPolicy(new DefaultRetryPolicy(50000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		request.setRetryPolicy(new DefaultRetryPolicy(50000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		mRequestQueue.add(request);
 		
 		
